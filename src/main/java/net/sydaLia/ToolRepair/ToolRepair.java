@@ -30,7 +30,7 @@ public class ToolRepair extends JavaPlugin {
 		PluginManager pm = this.getServer().getPluginManager();
 		
 		trs = new ToolRepairSettings(this);
-		trs.loadSettings("config,yml", "/config.yml");
+		trs.loadSettings("config.yml", "/config.yml");
 		
 		checkPlugins();
 

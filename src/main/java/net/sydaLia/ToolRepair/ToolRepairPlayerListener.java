@@ -63,10 +63,7 @@ public class ToolRepairPlayerListener extends PlayerListener {
 							} else if (!trh.isBalanceGreaterThanCost(player, cost)) {
 								player.sendMessage(trh.formatText(ChatColor.YELLOW + "Not enough money to repair."));
 							} else {
-								// the durability is only reset when the inventory holds item id 12
-								if (player.getInventory().contains(12)) {
-									item.setDurability((short) 0);
-								}
+								item.setDurability((short) 0);
 								item.getData();
 								trh.subtractMoney(player, cost, trh.getOwner(sign));
 							}

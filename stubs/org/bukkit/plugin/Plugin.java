@@ -1,0 +1,8 @@
+/* Stand-in for the Bukkit server API: a plug-in. */
+package org.bukkit.plugin;
+
+public interface Plugin {
+	boolean isEnabled();
+
+	PluginDescriptionFile getDescription();
+}
