@@ -34,11 +34,13 @@ public class ToolRepairSettings {
 		try {
 			if (!config.exists()) {
 				config.getParentFile().mkdirs();
-				Files.copy(getClass().getResourceAsStream(defaults), config.toPath());
+				try (InputStream in = getClass().getResourceAsStream(defaults)) {
+					Files.copy(in, config.toPath());
+				}
 			}
-			InputStream in = new FileInputStream(config);
-			settings = new Yaml().load(in);
-			in.close();
+			try (InputStream in = new FileInputStream(config)) {
+				settings = new Yaml().load(in);
+			}
 		} catch (IOException e) {
 			plugin.out("Could not read " + file + ": " + e.getMessage());
 		}
