@@ -128,7 +128,7 @@ public class ToolRepairBlockListener extends BlockListener {
 		if (event.isCancelled()) {
 			return;
 		} else if (relevantSign(event.getBlock())) {
-			if (event.getPlayer().isOp()||event.getPlayer().getDisplayName().equalsIgnoreCase(trh.getOwner(event.getBlock()))) {
+			if (event.getPlayer().isOp()||event.getPlayer().getName().equalsIgnoreCase(trh.getOwner(event.getBlock()))) {
 				event.setCancelled(false);
 			} else {
 				player.sendMessage(trh.formatText(ChatColor.RED + "Permission denied!  You can't remove repair chest signs."));

@@ -302,7 +302,7 @@ public class ToolRepairHelper {
 		for (ItemStack x : inventory) {
 			if (x == null) {
 
-			} else if (x.getType().equals(item)) {
+			} else if (x.getType().equals(item.getType())) {
 				return true;
 			}
 		}
@@ -321,7 +321,7 @@ public class ToolRepairHelper {
 
 		for (ItemStack x : inventory) {
 			if (x == null) {
-			} else if (x.getType().equals(item)) {
+			} else if (x.getType().equals(item.getType())) {
 				if (x.getAmount() == 1) {
 					x.setTypeId(0);
 					x.setAmount(0);

@@ -213,7 +213,11 @@ public class ToolRepairTest {
 	@Test
 	public void stationsAreProtected() throws Exception {
 		start(false);
-		Player dan = player("dan", 0);
+		Player dan = new Player("dan") {
+			public String getDisplayName() {
+				return "Danny";
+			}
+		};
 		Block station = sign(dan, WALL_SIGN, "ToolRepair", "", "", "");
 		Player eve = player("eve", 0);
 		assertFalse(breaks(eve, station));
@@ -223,6 +227,19 @@ public class ToolRepairTest {
 		Player op = player("opal", 0);
 		op.setOp(true);
 		assertTrue(breaks(op, sign(dan, WALL_SIGN, "ToolRepair", "", "", "")));
+	}
+
+	@Test
+	public void heldItemIsFoundAndRemovedOneAtATime() {
+		Player fay = player("fay", 0);
+		fay.getInventory().getContents()[3] = new ItemStack(STONE, 2, (short) 0);
+		ItemStack stone = new ItemStack(STONE, 1, (short) 0);
+		assertTrue(ToolRepairHelper.hasItem(fay, stone));
+		ToolRepairHelper.removeItem(fay, stone);
+		assertEquals(1, fay.getInventory().getContents()[3].getAmount());
+		ToolRepairHelper.removeItem(fay, stone);
+		assertEquals(AIR, fay.getInventory().getContents()[3].getType());
+		assertFalse(ToolRepairHelper.hasItem(fay, stone));
 	}
 
 	@Test
