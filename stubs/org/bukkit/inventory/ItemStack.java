@@ -37,8 +37,4 @@ public class ItemStack {
 	public void setDurability(short durability) {
 		this.durability = durability;
 	}
-
-	public Material getData() {
-		return type;
-	}
 }

@@ -64,7 +64,6 @@ public class ToolRepairPlayerListener extends PlayerListener {
 								player.sendMessage(trh.formatText(ChatColor.YELLOW + "Not enough money to repair."));
 							} else {
 								item.setDurability((short) 0);
-								item.getData();
 								trh.subtractMoney(player, cost, trh.getOwner(sign));
 							}
 						} else {
