@@ -343,10 +343,8 @@ public class ToolRepairHelper {
 	 */
 	
 	public String formatText(String msg) {
-		String output = ChatColor.BLUE + "[" + ChatColor.AQUA + "ToolRepair"
+		return ChatColor.BLUE + "[" + ChatColor.AQUA + "ToolRepair"
 				+ ChatColor.BLUE + "] " + msg;
-
-		return output;
 	}
 	
 	/**
